@@ -102,7 +102,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 					("_id"));
 			titleText.setOnClickListener(new ChapterTitleClickListener(this));
 
-			Cursor chapterCursor = database.getChapters(bookId, columns);
+			Cursor chapterCursor = database.getChapterList(bookId, columns);
 			if (chapterCursor != null) {
 				chapterCursor.moveToFirst();
 				// The cursor is read from its first row to its last, adding one item per row in

@@ -33,6 +33,7 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
     // Raising this version past the stored one makes onUpgrade replace the file with the asset.
     super(context, DB_NAME, null, 5);
     this.context = context;
+    DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
   }  
 
   

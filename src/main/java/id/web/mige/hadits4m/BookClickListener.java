@@ -1,0 +1,23 @@
+package id.web.mige.hadits4m;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BookClickListener implements AdapterView.OnItemClickListener {
+
+  final BookListActivity activity;
+
+  BookClickListener(BookListActivity mainActivity) {
+    super();
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    Intent intent = new Intent(activity, ChapterListActivity.class);
+    // BookLoader keeps the book id in the chapter name.
+    intent.putExtra("BookID", ((HaditItem) activity.books.get(position)).getChapterName());
+    activity.startActivity(intent);
+  }
+}

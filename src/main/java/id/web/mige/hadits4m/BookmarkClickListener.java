@@ -1,0 +1,30 @@
+package id.web.mige.hadits4m;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BookmarkClickListener implements AdapterView.OnItemClickListener {
+
+  final BookmarkListActivity activity;
+
+  BookmarkClickListener(BookmarkListActivity mainActivity) {
+    super();
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    // A bookmark keeps the hadits text, so its row is found by searching for that text.
+    String link = ((Bookmark) activity.bookmarks.get(position)).getLink();
+    Cursor cursor = new HaditsDatabase(activity).searchHadits(link, new String[] { "_id" });
+    if (cursor != null) {
+      Intent intent = new Intent(activity, Hadits4mActivity.class);
+      intent.setData(Uri.withAppendedPath(HaditsProvider.HADITS_URI, cursor.getString(cursor.getColumnIndexOrThrow("_id"))));
+      cursor.close();
+      activity.startActivity(intent);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package id.web.mige.hadits4m;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel of the dialog that removes a stored bookmark: the bookmark stays.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+
+  final Hadits4mActivity activity;
+
+  CancelClickListener(Hadits4mActivity mainActivity) {
+    super();
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
+  }
+}
