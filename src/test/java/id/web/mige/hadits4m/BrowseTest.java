@@ -29,6 +29,7 @@ public class BrowseTest {
     assertEquals("Daftar Kitab", books.statusText.getText().toString());
     assertEquals(3, books.listView.getCount());
     assertEquals("Kitab Iman", rowText(books.listView, 1, R.id.tv_hadits_item));
+    assertEquals("1.0", PreferenceHelper.getLastVersionName(books));
 
     click(books.listView, 1);
     Intent intent = next(books);
