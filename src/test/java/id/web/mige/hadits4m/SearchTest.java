@@ -77,8 +77,9 @@ public class SearchTest {
     assertEquals(2, suggestions.getCount());
     assertEquals("7", suggestions.getString(suggestions.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID)));
 
+    Cursor hadits = query("hadits/14");
     assertEquals("Senyum kepada saudaramu adalah sedekah",
-        query("hadits/14").getString(query("hadits/14").getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2)));
+        hadits.getString(hadits.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2)));
     assertEquals("Kasih sayang sesama muslim", query("bab/14").getString(0));
     assertEquals("Kitab Iman", query("kitab/14").getString(0));
 
