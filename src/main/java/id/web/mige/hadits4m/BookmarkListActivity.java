@@ -111,6 +111,7 @@ public class BookmarkListActivity extends com.google.a.a.a.a.k {
 		case R.id.settings:
 			Intent j = new Intent(this, SettingsActivity.class);
 			startActivity(j);
+			break;
 
 		default:
 			returnValue = false;

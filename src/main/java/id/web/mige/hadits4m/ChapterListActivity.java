@@ -94,12 +94,13 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 								.getColumnIndexOrThrow
 								(SearchManager.SUGGEST_COLUMN_TEXT_2));
 				titleText.setText(text);
+				// Read from the book cursor's _id. onGesturePerformed parses it with Integer.parseInt,
+				// so it must hold a whole number such as "5", or that call throws
+				// NumberFormatException.
+				currentChapter = cursor.getString(cursor.getColumnIndexOrThrow
+						("_id"));
+				cursor.close();
 			}
-			// Read from the book cursor's _id. onGesturePerformed parses it with Integer.parseInt,
-			// so it must hold a whole number such as "5", or that call throws
-			// NumberFormatException.
-			currentChapter = cursor.getString(cursor.getColumnIndexOrThrow
-					("_id"));
 			titleText.setOnClickListener(new ChapterTitleClickListener(this));
 
 			Cursor chapterCursor = database.getChapterList(bookId, columns);
@@ -123,6 +124,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 					chapters.add(item);
 
 				} while (chapterCursor.moveToNext());
+				chapterCursor.close();
 			}
 
 			adapter = new ChapterListAdapter(this, this, R.layout.chapter_list,
@@ -173,6 +175,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 		case R.id.settings:
 			Intent j = new Intent(this, SettingsActivity.class);
 			startActivity(j);
+			break;
 
 		default:
 			returnValue = false;
@@ -208,9 +211,12 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 				} else if (prediction.name.contentEquals("right")) {
 					next = next + 1;
 					message = getString(R.string.goto_next);
+				} else {
+					Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+					break;
 				}
 
-				// Reaching 0 opens the book list and finishes this activity.
+				// Reaching 0 opens the book list and finishes this activity, and no hadits opens.
 				if (next == 0) {
 					Intent i = new Intent(this, BookListActivity.class);
 					startActivity(i);
@@ -226,7 +232,9 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 				j.setData(Uri.withAppendedPath(
 						HaditsProvider.HADITS_URI,
 						String.valueOf(next)));
-				startActivity(j);
+				if (next != 0) {
+					startActivity(j);
+				}
 				break;
 			}
 		}

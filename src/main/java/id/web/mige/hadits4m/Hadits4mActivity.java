@@ -172,6 +172,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 			int notesIndex = c
 					.getColumnIndexOrThrow("NOTES");
 			notesView.setText(c.getString(notesIndex));
+			c.close();
 			notesView.setVisibility(View.VISIBLE);
 			updateBookmarkIcon(TAG_ON);
 			// A notes tag of TAG_ON means a bookmark row already exists. onPause uses this to
@@ -303,6 +304,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
 				babView.setText("Bab : " + chapterCursor.getString(col2));
 				Log.v("Hadits4mActivity", "Show Bab");
+				chapterCursor.close();
 			}
 			Cursor kitabCursor;
 			kitabCursor = haditsDb.getBook(bookId, columns);
@@ -312,6 +314,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
 				kitabView.setText("Kitab : " + kitabCursor.getString(col2));
 				Log.v("Hadits4mActivity", "Show Kitab");
+				kitabCursor.close();
 			}
 			babView.setOnClickListener(new BabClickListener(this));
 
@@ -392,6 +395,9 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 				} else if (prediction.name.contentEquals("right")) {
 					id = Integer.parseInt(rowId) + 1;
 					message = getString(R.string.goto_next);
+				} else {
+					Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+					break;
 				}
 				Log.v("Hadits4mActivity", "Go to :" + id);
 				Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

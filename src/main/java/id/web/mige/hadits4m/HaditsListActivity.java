@@ -102,10 +102,11 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
 				babView.setText("Bab : " + chapterCursor.getString(col2));
 
+				// rowId is the chapter row's _id, not a hadits id. Swipes step from it.
+				rowId = chapterCursor.getString(chapterCursor
+						.getColumnIndexOrThrow("_id"));
+				chapterCursor.close();
 			}
-			// rowId is the chapter row's _id, not a hadits id. Swipes step from it.
-			rowId = chapterCursor.getString(chapterCursor
-					.getColumnIndexOrThrow("_id"));
 
 			Cursor kitabCursor;
 			kitabCursor = haditsDb.getBook(bookId, columns);
@@ -115,6 +116,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 				int col2 = kitabCursor
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
 				kitabView.setText("Kitab : " + kitabCursor.getString(col2));
+				kitabCursor.close();
 
 			}
 			Cursor c;
@@ -134,11 +136,11 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 
 					String bookID = bookId;
 					Log.v("HaditsListActivity", "bookID:" + bookID);
-					item.setChapterName(bookID);
+					item.setBookName(bookID);
 
 					String chapterID = chapterId;
 					Log.v("HaditsListActivity", "chapterID:" + chapterID);
-					item.setBookName(chapterID);
+					item.setChapterName(chapterID);
 
 					String rowID = c.getString(c
 							.getColumnIndexOrThrow("_id"));
@@ -147,6 +149,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 					item.setChapterName(chapterId);
 					haditsItems.add(item);
 				} while (c.moveToNext());
+				c.close();
 			}
 			adapter = new HaditsListAdapter(this, this, R.layout.chapter_list,
 					haditsItems);
@@ -194,6 +197,9 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 				} else if (prediction.name.contentEquals("right")) {
 					id = id + 1;
 					message = getString(R.string.goto_next);
+				} else {
+					Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+					break;
 				}
 				Log.v("HaditsListActivity", "Go to :" + id);
 				Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -229,6 +235,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 			break;
 		case R.id.settings:
 			startActivity(new Intent(this, SettingsActivity.class));
+			handled = true;
 			break;
 		}
 

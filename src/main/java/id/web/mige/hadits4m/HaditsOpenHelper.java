@@ -21,6 +21,7 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
   private static String DB_PATH = "/data/data/id.web.mige.hadits4m/databases/";   
   private static final String DB_NAME = "bukhari";
   private SQLiteDatabase database; 
+  private boolean upgraded;
   private final Context context;
   
   /**
@@ -30,7 +31,8 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
    */
   HaditsOpenHelper(Context context) 
   {
-    // Raising this version past the stored one makes onUpgrade replace the file with the asset.
+    // Raising this version past the stored one makes prepareDatabase replace the file with the
+    // asset once onUpgrade has run.
     super(context, DB_NAME, null, 5);
     this.context = context;
     DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
@@ -92,6 +94,18 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
         Log.v("DB Exists", "db exists");
         // Opening an existing file here runs onUpgrade when its stored version is older.
         getWritableDatabase();
+        // The file is replaced only after the helper has committed the version and closed it.
+        if (upgraded) {
+          close();
+          try 
+          {
+            copyDatabase(true);
+          } 
+          catch (IOException e) 
+          {
+            throw new Error("Error copying database");
+          }
+        }
     }
     if(!databaseExists()) {
     	
@@ -141,14 +155,7 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
 
-        try 
-        {
-          copyDatabase(true);
-        } 
-        catch (IOException e) 
-        {
-          throw new Error("Error copying database");
-    	}
+        upgraded = true;
 
         try 
         {

@@ -107,6 +107,7 @@ public class HaditsProvider extends ContentProvider {
 				.getColumnIndexOrThrow("CHAPTER_ID");
 
 		String chapterId = l.getString(cExternalIndex);
+		l.close();
 		String[] columns2 = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
 		Log.v(TAG, "getChpater");
 		return haditsDb.getChapter(bookId, chapterId, columns2);
@@ -134,6 +135,7 @@ public class HaditsProvider extends ContentProvider {
 				.getColumnIndexOrThrow("BOOK_ID");
 
 		String bookId = l.getString(bExternalIndex);
+		l.close();
 		String[] columns2 = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
 		Log.v(TAG, "getBook");
 		return haditsDb.getBook(bookId, columns2);

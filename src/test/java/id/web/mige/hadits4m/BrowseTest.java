@@ -2,17 +2,23 @@ package id.web.mige.hadits4m;
 
 import static id.web.mige.hadits4m.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.NavUtils;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -39,6 +45,8 @@ public class BrowseTest {
     ListView list = (ListView) chapters.findViewById(R.id.lv_chapter);
     assertEquals(2, list.getCount());
     assertEquals("Kasih sayang sesama muslim", rowText(list, 1, R.id.tv_hadits_item));
+    // A book with no row opens an empty list.
+    assertEquals(0, ((ListView) start(ChapterListActivity.class, chapters("9")).findViewById(R.id.lv_chapter)).getCount());
   }
 
   @Test
@@ -54,6 +62,7 @@ public class BrowseTest {
     ListView list = (ListView) hadits.findViewById(R.id.lv_hadits);
     assertEquals(2, list.getCount());
     assertEquals("Senyum kepada saudaramu adalah sedekah", rowText(list, 1, R.id.tv_hadits_item));
+    assertEquals(0, ((ListView) start(HaditsListActivity.class, haditsList("2", "9")).findViewById(R.id.lv_hadits)).getCount());
   }
 
   @Test
@@ -77,6 +86,19 @@ public class BrowseTest {
     assertEquals(HaditsProvider.HADITS_URI + "/14", intent.getDataString());
     assertEquals("Senyum kepada saudaramu adalah sedekah",
         text(start(Hadits4mActivity.class, intent), R.id.haditsView));
+  }
+
+  @Test
+  public void olderDatabaseIsReplacedByTheBundledOne() {
+    Context context = RuntimeEnvironment.getApplication();
+    new HaditsDatabase(context);
+    SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, 0);
+    old.execSQL("UPDATE FTSsearchtext SET suggest_text_2 = 'Lama' WHERE rowid = 1");
+    old.setVersion(4);
+    old.close();
+    Cursor books = new HaditsDatabase(context).getBookList(new String[] { SearchManager.SUGGEST_COLUMN_TEXT_2 });
+    assertEquals("Kitab Wahyu", books.getString(0));
+    assertEquals(5, SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, 1).getVersion());
   }
 
   @Test
@@ -113,6 +135,11 @@ public class BrowseTest {
     ChapterListActivity chapters = start(ChapterListActivity.class, chapters("2"));
     chapters.onGesturePerformed(null, stroke(true));
     assertEquals(HaditsProvider.HADITS_URI + "/9", next(chapters).getDataString());
+    // Left from the first book's chapters opens the book list alone.
+    ChapterListActivity firstBook = start(ChapterListActivity.class, chapters("1"));
+    firstBook.onGesturePerformed(null, stroke(false));
+    assertOpens(next(firstBook), BookListActivity.class, null, null);
+    assertNull(next(firstBook));
   }
 
   @Test
