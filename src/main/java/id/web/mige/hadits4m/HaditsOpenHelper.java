@@ -1,7 +1,6 @@
 package id.web.mige.hadits4m;
 
 import android.content.Context;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -156,14 +155,5 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
                         + newVersion + ", which will destroy all old data");
 
         upgraded = true;
-
-        try 
-        {
-        	openDatabase();
-        } 
-        catch(SQLException sqle)
-        {
-        	throw sqle;
-        }
   }
 }

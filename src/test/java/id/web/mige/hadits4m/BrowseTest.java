@@ -92,13 +92,13 @@ public class BrowseTest {
   public void olderDatabaseIsReplacedByTheBundledOne() {
     Context context = RuntimeEnvironment.getApplication();
     new HaditsDatabase(context);
-    SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, 0);
+    SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     old.execSQL("UPDATE FTSsearchtext SET suggest_text_2 = 'Lama' WHERE rowid = 1");
     old.setVersion(4);
     old.close();
     Cursor books = new HaditsDatabase(context).getBookList(new String[] { SearchManager.SUGGEST_COLUMN_TEXT_2 });
     assertEquals("Kitab Wahyu", books.getString(0));
-    assertEquals(5, SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, 1).getVersion());
+    assertEquals(5, SQLiteDatabase.openDatabase(context.getDatabasePath("bukhari").getPath(), null, SQLiteDatabase.OPEN_READONLY).getVersion());
   }
 
   @Test
