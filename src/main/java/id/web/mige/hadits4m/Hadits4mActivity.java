@@ -140,7 +140,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 			t += getString(R.string.copy_footer);
 
 			// old android before honeycomb
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager ClipMan = (ClipboardManager) this
 						.getSystemService(CLIPBOARD_SERVICE);
 				ClipMan.setText(t);
@@ -236,7 +236,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 
 		setContentView(gestureLayout);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		bookmarkIcon = (ImageView) findViewById(R.id.ivBookmark);
@@ -361,7 +361,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.options_menu, menu);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 			SearchView searchView = (SearchView) menu.findItem(R.id.search)

@@ -75,7 +75,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 
 		setContentView(gestureLayout);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		haditsList = (ListView) findViewById(R.id.lv_hadits);
@@ -164,7 +164,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.hadits_list, menu);
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 			SearchView searchView = (SearchView) menu.findItem(R.id.search)

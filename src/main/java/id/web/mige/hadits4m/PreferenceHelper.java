@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every value is stored as a string in "MuslimIdPrefs" (private mode 0), and the getters parse it
+ * Every value is stored as a string in "MuslimIdPrefs" (private mode), and the getters parse it
  * back.
  */
 public class PreferenceHelper {
 
   public static float getTextSize(Context context) 
   {
-    SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+    SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
     // "0" when unset or unparseable, which callers treat as no chosen size.
     String textSize = prefs.getString(context.getString(R.string.pref_key_text_size), "0");
     try {
@@ -24,7 +24,7 @@ public class PreferenceHelper {
 
   public static void setTextSize(Context context, float size) 
   {
-    SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+    SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     String value = Float.toString(size);
     editor.putString(context.getString(R.string.pref_key_text_size), value);
@@ -33,7 +33,7 @@ public class PreferenceHelper {
   }
   
   public static void setHlaCounter(Context context, int counter) {
-      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       String value = Integer.toString(counter);
       editor.putString(context.getString(R.string.pref_hla_counter), value);
@@ -41,14 +41,14 @@ public class PreferenceHelper {
   } 
   
   public static void setLastVersionName(Context context, String lastVersionName) {
-      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString(context.getString(R.string.pref_app_last_version_name), lastVersionName);
       editor.commit();
   } 
   
   public static int getHlaCounter(Context context) {
-      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       // Unset reads as 20, but an unparseable value reads as 1.
       String hlaCounter = prefs.getString(context.getString(R.string.pref_hla_counter), "20");
       try {
@@ -69,14 +69,14 @@ public class PreferenceHelper {
   }
   
   public static void resetHlaCounter(Context context) {
-	  SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+	  SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putString(context.getString(R.string.pref_hla_counter), "20");
       editor.commit();
   }
 
   public static String getLastVersionName(Context context) {
-      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", 0);
+      SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       // "0.0.0" when no version name was ever stored.
       String lastVersionName = prefs.getString(context.getString(R.string.pref_app_last_version_name), "0.0.0");
       return lastVersionName;
