@@ -15,12 +15,11 @@ class FontSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The size is 10 plus textSizeRange times 2 times progress/max. With max 100 and range 10,
 		// progress 50 gives 20.
-		double percent = (double) (progress*2.0 / seekBar.getMax());
+		double percent = progress*2.0 / seekBar.getMax();
 		activity.textSize = (float) (activity.textSizeRange*percent) + 10.0F;
 		activity.previewText.setTextSize(activity.textSize);
-		activity.fontSizeLabel.setText(new StringBuilder(String.valueOf(activity.getString(R.string.font_size)))
-		.append(" : ")
-		.append(String.format("%.1f", activity.textSize)).toString());
+		activity.fontSizeLabel.setText(activity.getString(R.string.font_size) + " : "
+		+ String.format("%.1f", activity.textSize));
   }
   
 	@Override

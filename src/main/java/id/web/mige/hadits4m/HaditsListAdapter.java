@@ -42,7 +42,7 @@ class HaditsListAdapter extends ArrayAdapter {
 
         // Text over 60 characters shows its first 60 followed by "...". A 200-character text
         // becomes 63 characters.
-        String itemText = haditItem.getText().length() > 60 ? new StringBuilder(String.valueOf(haditItem.getText().substring(0, 60))).append("...").toString() : haditItem.getText();
+        String itemText = haditItem.getText().length() > 60 ? haditItem.getText().substring(0, 60) + "..." : haditItem.getText();
         tv.setText(itemText);
 
         // A size of 0 means no size was chosen, so the layout's own size is kept.

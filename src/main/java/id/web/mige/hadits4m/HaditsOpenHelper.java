@@ -84,7 +84,7 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
       checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);    	
     }catch(SQLiteException e){}
     if(checkDB != null){checkDB.close();}
-    return checkDB == null ? false : true;
+    return checkDB != null;
   }
 
   public void prepareDatabase() throws IOException {

@@ -57,7 +57,7 @@ class SearchResultAdapter extends ArrayAdapter {
     		  // shows 140 to 200, and a match at 100 shows 90 to 150. The middle branch always
     		  // stays inside the text.
     		  if(queryIndex-10 < 0) {
-    			  itemText = new StringBuilder(String.valueOf(haditItem.getText().substring(0, 60))).append("...").toString();
+    			  itemText = haditItem.getText().substring(0, 60) + "...";
     		  } else if(haditItem.getText().length() - 60 < queryIndex) {
     			  itemText = "..." + haditItem.getText().substring(haditItem.getText().length() - 60, haditItem.getText().length());
     		  } else {
