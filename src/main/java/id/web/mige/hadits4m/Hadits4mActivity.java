@@ -294,10 +294,9 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 				finish();
 			}
 			String[] columns = new String[] { SearchManager.SUGGEST_COLUMN_TEXT_2 };
-			Cursor chapterCursor;
 			Log.v("Hadits4mActivity", "Get Bab");
 			// Chapter and book titles are both read from SUGGEST_COLUMN_TEXT_2.
-			chapterCursor = haditsDb.getChapter(bookId, chapterId, columns);
+			Cursor chapterCursor = haditsDb.getChapter(bookId, chapterId, columns);
 			if (chapterCursor != null) {
 
 				int col2 = chapterCursor
@@ -306,8 +305,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 				Log.v("Hadits4mActivity", "Show Bab");
 				chapterCursor.close();
 			}
-			Cursor kitabCursor;
-			kitabCursor = haditsDb.getBook(bookId, columns);
+			Cursor kitabCursor = haditsDb.getBook(bookId, columns);
 			if (kitabCursor != null) {
 
 				int col2 = kitabCursor

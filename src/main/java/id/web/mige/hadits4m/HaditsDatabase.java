@@ -3,7 +3,6 @@ package id.web.mige.hadits4m;
 import android.app.SearchManager;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.provider.BaseColumns;
@@ -38,14 +37,7 @@ public class HaditsDatabase {
     {
       throw new Error("Unable to create database");
     }
-    try 
-    {
-      dbHelper.openDatabase();
-    } 
-    catch(SQLException sqle)
-    {
-      throw sqle;
-    }
+    dbHelper.openDatabase();
 
     database = dbHelper.getWritableDatabase();
 

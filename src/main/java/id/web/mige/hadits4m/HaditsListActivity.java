@@ -108,8 +108,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 				chapterCursor.close();
 			}
 
-			Cursor kitabCursor;
-			kitabCursor = haditsDb.getBook(bookId, columns);
+			Cursor kitabCursor = haditsDb.getBook(bookId, columns);
 			if (kitabCursor != null) {
 				kitabCursor.moveToFirst();
 
@@ -119,9 +118,8 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 				kitabCursor.close();
 
 			}
-			Cursor c;
 			Log.v("HaditsListActivity", "Get Hadits List");
-			c = haditsDb.getHaditsList(bookId, chapterId, columns);
+			Cursor c = haditsDb.getHaditsList(bookId, chapterId, columns);
 			if (c != null) {
 				c.moveToFirst();
 				// The do/while reads one row before checking the cursor, so the cursor must hold
@@ -134,19 +132,16 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 					Log.v("HaditsListActivity", "Hadist:" + hadist);
 					item.setText(hadist);
 
-					String bookID = bookId;
-					Log.v("HaditsListActivity", "bookID:" + bookID);
-					item.setBookName(bookID);
+					Log.v("HaditsListActivity", "bookID:" + bookId);
+					item.setBookName(bookId);
 
-					String chapterID = chapterId;
-					Log.v("HaditsListActivity", "chapterID:" + chapterID);
-					item.setChapterName(chapterID);
+					Log.v("HaditsListActivity", "chapterID:" + chapterId);
+					item.setChapterName(chapterId);
 
 					String rowID = c.getString(c
 							.getColumnIndexOrThrow("_id"));
 					Log.v("HaditsListActivity", "rowID:" + rowID);
 					item.setId(rowID);
-					item.setChapterName(chapterId);
 					haditsItems.add(item);
 				} while (c.moveToNext());
 				c.close();

@@ -78,8 +78,7 @@ public class PreferenceHelper {
   public static String getLastVersionName(Context context) {
       SharedPreferences prefs = context.getSharedPreferences("MuslimIdPrefs", Context.MODE_PRIVATE);
       // "0.0.0" when no version name was ever stored.
-      String lastVersionName = prefs.getString(context.getString(R.string.pref_app_last_version_name), "0.0.0");
-      return lastVersionName;
+      return prefs.getString(context.getString(R.string.pref_app_last_version_name), "0.0.0");
   }
 
 }
