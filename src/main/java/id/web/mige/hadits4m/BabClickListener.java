@@ -10,9 +10,8 @@ class BabClickListener implements View.OnClickListener {
 
   final Hadits4mActivity activity;
 
-  BabClickListener(Hadits4mActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  BabClickListener(Hadits4mActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,8 @@ class BookClickListener implements AdapterView.OnItemClickListener {
 
   final BookListActivity activity;
 
-  BookClickListener(BookListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  BookClickListener(BookListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

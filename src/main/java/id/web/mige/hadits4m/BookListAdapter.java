@@ -17,9 +17,9 @@ class BookListAdapter extends ArrayAdapter {
   private ArrayList items;
   final BookListActivity activity;
 
-  public BookListAdapter(BookListActivity mainActivity, Context context, int textViewResourceId, ArrayList items) {
+  public BookListAdapter(BookListActivity activity, Context context, int textViewResourceId, ArrayList items) {
     super(context, textViewResourceId, items);
-    this.activity = mainActivity;
+    this.activity = activity;
     this.items = items;
   }
 

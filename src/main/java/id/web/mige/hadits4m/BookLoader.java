@@ -13,9 +13,8 @@ class BookLoader implements Runnable {
 
   final BookListActivity activity;
 
-  BookLoader(BookListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  BookLoader(BookListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

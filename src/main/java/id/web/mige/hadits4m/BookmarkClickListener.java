@@ -10,9 +10,8 @@ class BookmarkClickListener implements AdapterView.OnItemClickListener {
 
   final BookmarkListActivity activity;
 
-  BookmarkClickListener(BookmarkListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  BookmarkClickListener(BookmarkListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

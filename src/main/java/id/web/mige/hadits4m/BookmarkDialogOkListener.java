@@ -11,9 +11,8 @@ class BookmarkDialogOkListener implements DialogInterface.OnClickListener {
 
   final Hadits4mActivity activity;
 
-  BookmarkDialogOkListener(Hadits4mActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  BookmarkDialogOkListener(Hadits4mActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -17,9 +17,9 @@ class BookmarkListAdapter extends ArrayAdapter {
   private ArrayList items;
   final BookmarkListActivity activity;
 
-  public BookmarkListAdapter(BookmarkListActivity mainActivity, Context context, int textViewResourceId, ArrayList items) {
+  public BookmarkListAdapter(BookmarkListActivity activity, Context context, int textViewResourceId, ArrayList items) {
     super(context, textViewResourceId, items);
-    this.activity = mainActivity;
+    this.activity = activity;
     this.items = items;
   }
 

@@ -9,9 +9,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
   final Hadits4mActivity activity;
 
-  CancelClickListener(Hadits4mActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  CancelClickListener(Hadits4mActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -7,10 +7,9 @@ class ChapterButtonListener implements View.OnClickListener {
 
   final HaditsListActivity activity;
 
-  ChapterButtonListener(HaditsListActivity mainActivity) 
+  ChapterButtonListener(HaditsListActivity activity) 
   {
-    super();
-    this.activity = mainActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,8 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
 
   final ChapterListActivity activity;
 
-  ChapterClickListener(ChapterListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  ChapterClickListener(ChapterListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -33,7 +33,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 	float textSize = 0;
 	ChapterListAdapter adapter = null;
 	private String bookId;
-	private String currentChapter;
+	private String bookRowId;
 	private GestureLibrary gestureLibrary;
 
 	private void applyTextSize() {
@@ -97,7 +97,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 				// Read from the book cursor's _id. onGesturePerformed parses it with Integer.parseInt,
 				// so it must hold a whole number such as "5", or that call throws
 				// NumberFormatException.
-				currentChapter = cursor.getString(cursor.getColumnIndexOrThrow
+				bookRowId = cursor.getString(cursor.getColumnIndexOrThrow
 						("_id"));
 				cursor.close();
 			}
@@ -197,7 +197,7 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 		ArrayList<Prediction> predictions = gestureLibrary.recognize(gesture);
 
 		String message = getString(R.string.unknown_gesture);
-		int next = Integer.parseInt(currentChapter);
+		int next = Integer.parseInt(bookRowId);
 		for (Prediction prediction : predictions) {
 			if (prediction.score > 1.0) {
 				if (prediction.name.contentEquals("left")) {

@@ -17,9 +17,9 @@ class ChapterListAdapter extends ArrayAdapter {
   private ArrayList items;
   final ChapterListActivity activity;
 
-  public ChapterListAdapter(ChapterListActivity mainActivity, Context context, int textViewResourceId, ArrayList items) {
+  public ChapterListAdapter(ChapterListActivity activity, Context context, int textViewResourceId, ArrayList items) {
     super(context, textViewResourceId, items);
-    this.activity = mainActivity;
+    this.activity = activity;
     this.items = items;
   }
 

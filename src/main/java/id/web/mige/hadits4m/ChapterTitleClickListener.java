@@ -10,9 +10,8 @@ class ChapterTitleClickListener implements View.OnClickListener {
 
   final ChapterListActivity activity;
 
-  ChapterTitleClickListener(ChapterListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  ChapterTitleClickListener(ChapterListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

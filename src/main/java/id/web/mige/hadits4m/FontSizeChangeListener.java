@@ -7,7 +7,6 @@ class FontSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
   final SettingsActivity activity;
   
   FontSizeChangeListener(SettingsActivity settingsActivity) {
-    super();
     this.activity = settingsActivity;
   }
   

@@ -141,15 +141,15 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 
 			// old android before honeycomb
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				ClipboardManager ClipMan = (ClipboardManager) this
+				ClipboardManager clipboard = (ClipboardManager) this
 						.getSystemService(CLIPBOARD_SERVICE);
-				ClipMan.setText(t);
+				clipboard.setText(t);
 			} else {
-				android.content.ClipboardManager ClipMan = (android.content.ClipboardManager) this
+				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this
 						.getSystemService(CLIPBOARD_SERVICE);
 				ClipData clip = ClipData
 						.newPlainText(t.subSequence(0, 10), t);
-				ClipMan.setPrimaryClip(clip);
+				clipboard.setPrimaryClip(clip);
 			}
 			Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
 		}
@@ -263,10 +263,10 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 
 			haditsView = (TextView) findViewById(R.id.haditsView);
 			haditsView.setMovementMethod(new ScrollingMovementMethod());
-			int col1 = c
+			int textIndex = c
 					.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
-			haditsText = c.getString(col1);
-			haditsView.setText(c.getString(col1));
+			haditsText = c.getString(textIndex);
+			haditsView.setText(c.getString(textIndex));
 			Log.v("Hadits4mActivity", "Show hadits");
 
 			bookId = c.getString(c
@@ -299,18 +299,18 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 			Cursor chapterCursor = haditsDb.getChapter(bookId, chapterId, columns);
 			if (chapterCursor != null) {
 
-				int col2 = chapterCursor
+				int titleIndex = chapterCursor
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
-				babView.setText("Bab : " + chapterCursor.getString(col2));
+				babView.setText("Bab : " + chapterCursor.getString(titleIndex));
 				Log.v("Hadits4mActivity", "Show Bab");
 				chapterCursor.close();
 			}
 			Cursor kitabCursor = haditsDb.getBook(bookId, columns);
 			if (kitabCursor != null) {
 
-				int col2 = kitabCursor
+				int titleIndex = kitabCursor
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
-				kitabView.setText("Kitab : " + kitabCursor.getString(col2));
+				kitabView.setText("Kitab : " + kitabCursor.getString(titleIndex));
 				Log.v("Hadits4mActivity", "Show Kitab");
 				kitabCursor.close();
 			}
@@ -375,7 +375,7 @@ public class Hadits4mActivity extends com.google.a.a.a.a.k implements
 	}
 
 	@Override
-	public void onGesturePerformed(GestureOverlayView arg0, Gesture gesture) {
+	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 		Log.v("Hadits4mActivity",
 				"onGesturePerformed");
 		String message = getString(R.string.unknown_gesture);

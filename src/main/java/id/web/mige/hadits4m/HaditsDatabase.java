@@ -127,23 +127,23 @@ public class HaditsDatabase {
 
   public Cursor getHaditsList(String bookId, String chapterId, String[] columns) {
     // Excludes HADITS_ID '0', which marks book and chapter header rows.
-    String selectionBook = "BOOK_ID LIKE ? AND CHAPTER_ID LIKE ? AND (HADITS_ID NOT LIKE '0')";
+    String selection = "BOOK_ID LIKE ? AND CHAPTER_ID LIKE ? AND (HADITS_ID NOT LIKE '0')";
     String[] args = {bookId, chapterId};
     Log.v("HaditsDatabase", "getHaditsList book:"+bookId+"chapter:"+chapterId);
-    return query(selectionBook, args, columns);
+    return query(selection, args, columns);
   }
 
   public Cursor getHaditsById(String haditId, String[] columns) {
     // rowid is the value exposed as _id and used as the hadith URI segment.
-    String selectionBook = "rowid = ?" ;
+    String selection = "rowid = ?" ;
     String[] args = {haditId};
-    return query(selectionBook, args, columns);
+    return query(selection, args, columns);
   }
 
   public Cursor getBookList(String[] columns) {
-    String selectionBook = "CHAPTER_ID LIKE '0' AND HADITS_ID LIKE '0' ";
+    String selection = "CHAPTER_ID LIKE '0' AND HADITS_ID LIKE '0' ";
     Log.v("HaditsDatabase", "getBookList");
-    return query(selectionBook, null, columns);
+    return query(selection, null, columns);
   }
 
   public Cursor getChapter(String bookId, String chapterId, String[] columns) {

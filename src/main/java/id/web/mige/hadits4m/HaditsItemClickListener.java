@@ -9,9 +9,8 @@ class HaditsItemClickListener implements AdapterView.OnItemClickListener {
 
   final HaditsListActivity activity;
 
-  HaditsItemClickListener(HaditsListActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  HaditsItemClickListener(HaditsListActivity activity) {
+    this.activity = activity;
 
   }
 

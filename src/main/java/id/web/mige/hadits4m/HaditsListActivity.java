@@ -98,9 +98,9 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 			if (chapterCursor != null) {
 				chapterCursor.moveToFirst();
 
-				int col2 = chapterCursor
+				int titleIndex = chapterCursor
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
-				babView.setText("Bab : " + chapterCursor.getString(col2));
+				babView.setText("Bab : " + chapterCursor.getString(titleIndex));
 
 				// rowId is the chapter row's _id, not a hadits id. Swipes step from it.
 				rowId = chapterCursor.getString(chapterCursor
@@ -112,9 +112,9 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 			if (kitabCursor != null) {
 				kitabCursor.moveToFirst();
 
-				int col2 = kitabCursor
+				int titleIndex = kitabCursor
 						.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2);
-				kitabView.setText("Kitab : " + kitabCursor.getString(col2));
+				kitabView.setText("Kitab : " + kitabCursor.getString(titleIndex));
 				kitabCursor.close();
 
 			}
@@ -175,7 +175,7 @@ public class HaditsListActivity extends com.google.a.a.a.a.k implements
 	}
 
 	@Override
-	public void onGesturePerformed(GestureOverlayView arg0, Gesture gesture) {
+	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 		Log.v("HaditsListActivity",
 				"onGesturePerformed");
 		String message = getString(R.string.unknown_gesture);

@@ -17,9 +17,9 @@ class HaditsListAdapter extends ArrayAdapter {
   private ArrayList items;
   final HaditsListActivity activity;
 
-  public HaditsListAdapter(HaditsListActivity mainActivity, Context context, int textViewResourceId, ArrayList items) {
+  public HaditsListAdapter(HaditsListActivity activity, Context context, int textViewResourceId, ArrayList items) {
     super(context, textViewResourceId, items);
-    this.activity = mainActivity;
+    this.activity = activity;
     this.items = items;
   }
 

@@ -69,14 +69,14 @@ public class HaditsProvider extends ContentProvider {
 
 	private Cursor queryHaditsByUri(Uri uri) {
 
-		String q = uri.getLastPathSegment();
+		String rowId = uri.getLastPathSegment();
 		// Hadits4mActivity reads BOOK_ID, CHAPTER_ID, HADITS_ID and _id by name, so they must stay
 		// in this projection.
 		String[] columns = { "_id",
 				"BOOK_ID", "CHAPTER_ID",
 				"HADITS_ID",
 				SearchManager.SUGGEST_COLUMN_TEXT_2 };
-		return haditsDb.getHaditsById(q, columns);
+		return haditsDb.getHaditsById(rowId, columns);
 
 	}
 
@@ -92,25 +92,25 @@ public class HaditsProvider extends ContentProvider {
 	}
 
 	private Cursor queryBabByUri(Uri uri) {
-		String q = uri.getLastPathSegment();
+		String rowId = uri.getLastPathSegment();
 		String[] columns = { "BOOK_ID",
 				"CHAPTER_ID" };
 
 		// The row must exist, because reading from an empty cursor throws.
-		Cursor l = haditsDb.getHaditsById(q, columns);
-		l.moveToFirst();
-		int bExternalIndex = l
+		Cursor row = haditsDb.getHaditsById(rowId, columns);
+		row.moveToFirst();
+		int bookIdIndex = row
 				.getColumnIndexOrThrow("BOOK_ID");
 
-		String bookId = l.getString(bExternalIndex);
-		int cExternalIndex = l
+		String bookId = row.getString(bookIdIndex);
+		int chapterIdIndex = row
 				.getColumnIndexOrThrow("CHAPTER_ID");
 
-		String chapterId = l.getString(cExternalIndex);
-		l.close();
-		String[] columns2 = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
+		String chapterId = row.getString(chapterIdIndex);
+		row.close();
+		String[] titleColumns = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
 		Log.v(TAG, "getChpater");
-		return haditsDb.getChapter(bookId, chapterId, columns2);
+		return haditsDb.getChapter(bookId, chapterId, titleColumns);
 
 	}
 
@@ -124,31 +124,31 @@ public class HaditsProvider extends ContentProvider {
 	}
 
 	private Cursor queryKitabByUri(Uri uri) {
-		String q = uri.getLastPathSegment();
+		String rowId = uri.getLastPathSegment();
 		String[] columns = { "BOOK_ID",
 				"CHAPTER_ID" };
 
 		// Only BOOK_ID is used to find the book title.
-		Cursor l = haditsDb.getHaditsById(q, columns);
-		l.moveToFirst();
-		int bExternalIndex = l
+		Cursor row = haditsDb.getHaditsById(rowId, columns);
+		row.moveToFirst();
+		int bookIdIndex = row
 				.getColumnIndexOrThrow("BOOK_ID");
 
-		String bookId = l.getString(bExternalIndex);
-		l.close();
-		String[] columns2 = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
+		String bookId = row.getString(bookIdIndex);
+		row.close();
+		String[] titleColumns = { SearchManager.SUGGEST_COLUMN_TEXT_2 };
 		Log.v(TAG, "getBook");
-		return haditsDb.getBook(bookId, columns2);
+		return haditsDb.getBook(bookId, titleColumns);
 	}
 
 	private Cursor queryShortcutByUri(Uri uri) {
-		String q = uri.getLastPathSegment();
+		String rowId = uri.getLastPathSegment();
 		String[] columns = { "_id",
 				SearchManager.SUGGEST_COLUMN_TEXT_2,
 				SearchManager.SUGGEST_COLUMN_SHORTCUT_ID,
 				SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID };
 
-		return haditsDb.getHaditsById(q, columns);
+		return haditsDb.getHaditsById(rowId, columns);
 
 	}
 

@@ -10,9 +10,8 @@ class InterstitialListener implements AdListener {
 
   final Hadits4mActivity activity;
 
-  InterstitialListener(Hadits4mActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  InterstitialListener(Hadits4mActivity activity) {
+    this.activity = activity;
   }
 
   @Override

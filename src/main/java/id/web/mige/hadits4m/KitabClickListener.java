@@ -10,9 +10,8 @@ class KitabClickListener implements View.OnClickListener {
 
   final Hadits4mActivity activity;
 
-  KitabClickListener(Hadits4mActivity mainActivity) {
-    super();
-    this.activity = mainActivity;
+  KitabClickListener(Hadits4mActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -14,9 +14,9 @@ class SearchResultAdapter extends ArrayAdapter {
   private ArrayList items;
   final SearchableHadits activity;
 
-  public SearchResultAdapter(SearchableHadits mainActivity, Context context, int textViewResourceId, ArrayList items) {
+  public SearchResultAdapter(SearchableHadits activity, Context context, int textViewResourceId, ArrayList items) {
     super(context, textViewResourceId, items);
-    this.activity = mainActivity;
+    this.activity = activity;
     this.items = items;
   }
 

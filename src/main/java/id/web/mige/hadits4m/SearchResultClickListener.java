@@ -11,7 +11,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
   SearchResultClickListener(SearchableHadits searchableHadits) 
   {
-    super();
 	this.activity = searchableHadits;
 
   }
