@@ -15,8 +15,7 @@ class BookClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     Intent intent = new Intent(activity, ChapterListActivity.class);
-    // BookLoader keeps the book id in the chapter name.
-    intent.putExtra("BookID", ((HaditItem) activity.books.get(position)).getChapterName());
+    intent.putExtra("BookID", ((HaditItem) activity.books.get(position)).getBookName());
     activity.startActivity(intent);
   }
 }

@@ -27,8 +27,7 @@ class BookLoader implements Runnable {
       do {
         HaditItem item = new HaditItem();
         item.setText(cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_2)));
-        // As in ChapterListActivity, the chapter name holds the book id.
-        item.setChapterName(cursor.getString(cursor.getColumnIndexOrThrow("BOOK_ID")));
+        item.setBookName(cursor.getString(cursor.getColumnIndexOrThrow("BOOK_ID")));
         items.add(item);
       } while (cursor.moveToNext());
       cursor.close();

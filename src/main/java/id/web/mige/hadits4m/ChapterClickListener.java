@@ -16,9 +16,8 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     HaditItem chapter = (HaditItem) activity.chapters.get(position);
     Intent intent = new Intent(activity, HaditsListActivity.class);
-    // onCreate keeps the book id in the chapter name and the chapter id in the book name.
-    intent.putExtra("BookID", chapter.getChapterName());
-    intent.putExtra("ChapterID", chapter.getBookName());
+    intent.putExtra("BookID", chapter.getBookName());
+    intent.putExtra("ChapterID", chapter.getChapterName());
     activity.startActivity(intent);
   }
 }

@@ -115,11 +115,11 @@ public class ChapterListActivity extends com.google.a.a.a.a.k implements
 					Log.v("ChapterListActivity", "BAB:" + bab);
 					item.setText(bab);
 					Log.v("ChapterListActivity", "bookId:" + bookId);
-					item.setChapterName(bookId);
+					item.setBookName(bookId);
 					String chapterId = chapterCursor.getString(chapterCursor
 							.getColumnIndexOrThrow("CHAPTER_ID"));
 					Log.v("ChapterListActivity", "chapterID:" + chapterId);
-					item.setBookName(chapterId);
+					item.setChapterName(chapterId);
 
 					chapters.add(item);
 
