@@ -95,7 +95,7 @@ public class BookListActivity extends com.google.a.a.a.a.k {
 								+ PreferenceHelper.getLastVersionName(this)
 								+ " to " + newVersionName);
 
-				PreferenceHelper.setLastVersionName(BookListActivity.this,
+				PreferenceHelper.setLastVersionName(this,
 						newVersionName);
 
 			}

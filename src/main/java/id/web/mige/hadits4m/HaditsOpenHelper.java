@@ -43,7 +43,7 @@ class HaditsOpenHelper extends SQLiteOpenHelper {
    * Copies the bundled database from the assets to the database path,
    * deleting the old file first if requested.
    * */
-  private void copyDatabase(Boolean delete) throws IOException
+  private void copyDatabase(boolean delete) throws IOException
   {
     //Open your local db as the input stream
     InputStream myInput = context.getAssets().open(DB_NAME);
